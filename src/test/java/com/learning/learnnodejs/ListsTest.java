@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -174,7 +175,7 @@ public class ListsTest {
             Activity activity = launch(screens[i].asSubclass(Activity.class));
             Intent intent = tap(activity, list(activity, lists[i]), rows[i]);
             Activity tutorial = Robolectric.buildActivity(Tutorial.class, intent).setup().get();
-            String url = shadowOf((android.webkit.WebView) tutorial.findViewById(R.id.wvTutorial)).getLastLoadedUrl();
+            String url = shadowOf((WebView) tutorial.findViewById(R.id.wvTutorial)).getLastLoadedUrl();
             String prefix = "file:///android_asset/";
             assertTrue(url.startsWith(prefix));
             try (InputStream page = tutorial.getAssets().open(url.substring(prefix.length()))) {
