@@ -179,7 +179,7 @@ public class Concept extends AppCompatActivity {
                             Concept.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://jsonworld.com/demo/login-with-facebook-in-nodejs-express-application")));
                             break;
                         case 6:
-                            Concept.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://jsonworld.com/demo/github-authentication-using-nodejs\n")));
+                            Concept.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://jsonworld.com/demo/github-authentication-using-nodejs")));
                             break;
                         case 7:
                             Concept.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://jsonworld.com/demo/excel-to-json-in-nodejs")));

@@ -113,6 +113,11 @@ public class ListsTest {
         Intent intent = tap(activity, list, 1);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getDataString().endsWith("/video-streaming-with-nodejs"));
+        list.scrollToPosition(6);
+        list = list(activity, R.id.rvConcept);
+        list.findViewHolderForAdapterPosition(6).itemView.performClick();
+        assertEquals("https://jsonworld.com/demo/github-authentication-using-nodejs",
+                shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     /** Taps the toolbar's search icon, as a user does, and returns its SearchView. */
