@@ -2,7 +2,6 @@ package com.learning.learnnodejs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,9 +49,11 @@ public class ListsTest {
         return list.getChildAt(row).findViewById(R.id.image_done).getVisibility() == View.VISIBLE;
     }
 
-    /** Taps a row and returns the Intent it starts. */
+    /** Scrolls a row into view, taps it and returns the Intent it starts. */
     private static Intent tap(Activity activity, RecyclerView list, int row) {
-        list.getChildAt(row).performClick();
+        list.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -113,11 +114,8 @@ public class ListsTest {
         Intent intent = tap(activity, list, 1);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getDataString().endsWith("/video-streaming-with-nodejs"));
-        list.scrollToPosition(6);
-        list = list(activity, R.id.rvConcept);
-        list.findViewHolderForAdapterPosition(6).itemView.performClick();
         assertEquals("https://jsonworld.com/demo/github-authentication-using-nodejs",
-                shadowOf(activity).getNextStartedActivity().getDataString());
+                tap(activity, list, 6).getDataString());
     }
 
     /** Taps the toolbar's search icon, as a user does, and returns its SearchView. */
