@@ -38,11 +38,11 @@ DataStorage storage;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advance);
-        RecyclerView rvBasic = (RecyclerView)findViewById(R.id.rvAdvanceTutorial);
+        RecyclerView rvAdvance = (RecyclerView)findViewById(R.id.rvAdvanceTutorial);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        rvBasic.setLayoutManager(layoutManager);
-        rvBasic.setItemAnimator(new DefaultItemAnimator());
-        rvBasic.addItemDecoration(new DividerItemDecoration(Advance.this, DividerItemDecoration.VERTICAL));
+        rvAdvance.setLayoutManager(layoutManager);
+        rvAdvance.setItemAnimator(new DefaultItemAnimator());
+        rvAdvance.addItemDecoration(new DividerItemDecoration(Advance.this, DividerItemDecoration.VERTICAL));
         tbadvanceTutorial=(Toolbar)findViewById(R.id.tbAdvanceTutorial);
         Advance.this.setSupportActionBar(tbadvanceTutorial);
         // These calls must follow setSupportActionBar so that they configure the toolbar set
@@ -54,10 +54,10 @@ DataStorage storage;
         // The array order sets the storage keys. The title at index i is tracked under the isread
         // key plus "_" plus i, so the fourth title uses the suffix "_3". Reordering or inserting
         // titles moves saved read flags onto other titles.
-        ArrayList<String> bList = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.advance_tutorial)));
+        ArrayList<String> titles = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.advance_tutorial)));
         storage=new DataStorage(getApplicationContext(),getResources().getString(R.string.data_storage_file));
         totalRead=0;
-        for (int i = 0; i < bList.size(); i++) {
+        for (int i = 0; i < titles.size(); i++) {
             boolean isRead=false;
             String key = getResources().getString(R.string.advance_tutorial_isread_key) + "_" + i;
              // The cast unboxes the result, so the read must yield a Boolean for every index.
@@ -68,13 +68,13 @@ DataStorage storage;
             }
             // The array index is kept in the bean so that a filtered list still opens and saves
             // the right item.
-            BeanBasicTutorial advanceTutorial = new BeanBasicTutorial(bList.get(i), isRead,i);
+            BeanBasicTutorial advanceTutorial = new BeanBasicTutorial(titles.get(i), isRead,i);
             tutorialList.add(advanceTutorial);
         }
         // The adapter starts with this same list object. filterList swaps its reference rather
         // than editing it, so tutorialList keeps the full set.
         adapter = new AdvanceAdapter(tutorialList);
-        rvBasic.setAdapter(adapter);
+        rvAdvance.setAdapter(adapter);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -151,10 +151,10 @@ DataStorage storage;
         @Override
         public void onBindViewHolder(final AdvanceAdapter.ViewHolder holder, final int position) {
             final BeanBasicTutorial tutorial = list.get(position);
-            final int x = tutorial.getPosition();
+            final int index = tutorial.getPosition();
             holder.txtTitle.setText(tutorial.getTitle());
             // Row numbers follow the shown order, so in a filtered list they differ from the
-            // stored index x.
+            // stored index.
             holder.txtNum.setText(String.valueOf(position + 1));
             holder.image_Done.setImageResource(R.drawable.done);
             // Both branches are needed because a recycled holder keeps the previous item's
@@ -172,14 +172,14 @@ DataStorage storage;
                     if(!tutorial.isReaded()) {
                         totalRead++;
                         tutorial.setReaded(true);
-                        storage.write(getResources().getString(R.string.advance_tutorial_isread_key)+"_"+x,true);
+                        storage.write(getResources().getString(R.string.advance_tutorial_isread_key)+"_"+index,true);
                         storage.write(getResources().getString(R.string.advance_tutorial_totalread_key),totalRead);
                         holder.image_Done.setVisibility(View.VISIBLE);
                         // "type" 2 marks this list. Basic sends 1 with the same "uri" index.
-                        Advance.this.startActivity(new Intent(Advance.this, Tutorial.class).putExtra("uri", x).putExtra("type",2));
+                        Advance.this.startActivity(new Intent(Advance.this, Tutorial.class).putExtra("uri", index).putExtra("type",2));
                     }
                     else{
-                        Advance.this.startActivity(new Intent(Advance.this, Tutorial.class).putExtra("uri", x).putExtra("type",2));
+                        Advance.this.startActivity(new Intent(Advance.this, Tutorial.class).putExtra("uri", index).putExtra("type",2));
                     }
                 }
             });

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class Basic extends AppCompatActivity {
     private List<BeanBasicTutorial> tutorialList = new ArrayList<>();  //Keep contents of List
-    private advanceAdapter adapter;
+    private BasicAdapter adapter;
     int totalRead;
     DataStorage storage;
     Toolbar tbBasicTutorial;
@@ -52,10 +52,10 @@ public class Basic extends AppCompatActivity {
         // The read flag for the title at index i is stored under the isread key plus "_" plus i,
         // so the first title uses suffix "_0". Changing the array order shifts saved flags to
         // other titles.
-        ArrayList<String> bList = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.basic_tutorial)));
+        ArrayList<String> titles = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.basic_tutorial)));
         storage=new DataStorage(getApplicationContext(),getResources().getString(R.string.data_storage_file));
         totalRead=0;
-        for (int i = 0; i < bList.size(); i++) {
+        for (int i = 0; i < titles.size(); i++) {
             boolean isRead=false;
             String key = getResources().getString(R.string.basic_tutorial_isread_key) + "_" + i;
             // The unboxing cast requires the read to yield a Boolean for each index.
@@ -66,12 +66,12 @@ public class Basic extends AppCompatActivity {
             }
             // The index rides with the title so that clicks on a filtered row still use the
             // original key.
-            BeanBasicTutorial basicTutorial = new BeanBasicTutorial(bList.get(i), isRead,i);
+            BeanBasicTutorial basicTutorial = new BeanBasicTutorial(titles.get(i), isRead,i);
             tutorialList.add(basicTutorial);
         }
         // The adapter shares this list at first. filterList replaces its reference, so this field
         // always holds every title.
-        adapter = new advanceAdapter(tutorialList);
+        adapter = new BasicAdapter(tutorialList);
         rvBasic.setAdapter(adapter);
 
     }
@@ -130,9 +130,9 @@ public class Basic extends AppCompatActivity {
             //calling a method of the adapter class and sending the filtered list
             adapter.filterList(filterdNames);
     }
-    public class advanceAdapter extends RecyclerView.Adapter<advanceAdapter.ViewHolder> {
+    public class BasicAdapter extends RecyclerView.Adapter<BasicAdapter.ViewHolder> {
         private List<BeanBasicTutorial> tutorialList = new ArrayList<>();
-        public advanceAdapter(List<BeanBasicTutorial> tutorialList) {
+        public BasicAdapter(List<BeanBasicTutorial> tutorialList) {
             this.tutorialList = tutorialList;
         }
 
@@ -142,16 +142,16 @@ public class Basic extends AppCompatActivity {
         }
 
         @Override
-        public advanceAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public BasicAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
-            advanceAdapter.ViewHolder vh = new advanceAdapter.ViewHolder(v);
+            BasicAdapter.ViewHolder vh = new BasicAdapter.ViewHolder(v);
             return vh;
         }
 
         @Override
-        public void onBindViewHolder(final advanceAdapter.ViewHolder holder, final int position) {
+        public void onBindViewHolder(final BasicAdapter.ViewHolder holder, final int position) {
             final BeanBasicTutorial tutorial = tutorialList.get(position);
-            final int x=tutorial.getPosition();
+            final int index=tutorial.getPosition();
             holder.txtTitle.setText(tutorial.getTitle());
             // Numbering follows the visible order, not the stored index.
             holder.txtNum.setText(String.valueOf(position+1));
@@ -169,15 +169,15 @@ public class Basic extends AppCompatActivity {
                     if(!tutorial.isReaded()) {
                         totalRead++;
                         tutorial.setReaded(true);
-                        storage.write(getResources().getString(R.string.basic_tutorial_isread_key)+"_"+x,true);
+                        storage.write(getResources().getString(R.string.basic_tutorial_isread_key)+"_"+index,true);
                         storage.write(getResources().getString(R.string.basic_tutorial_totalread_key),totalRead);
                         holder.image_Done.setVisibility(View.VISIBLE);
                         // "type" 1 identifies this list. Advance sends 2 with the same "uri"
                         // index.
-                        Basic.this.startActivity(new Intent(Basic.this, Tutorial.class).putExtra("uri", x).putExtra("type",1));
+                        Basic.this.startActivity(new Intent(Basic.this, Tutorial.class).putExtra("uri", index).putExtra("type",1));
                     }
                     else{
-                        Basic.this.startActivity(new Intent(Basic.this, Tutorial.class).putExtra("uri", x).putExtra("type",1));
+                        Basic.this.startActivity(new Intent(Basic.this, Tutorial.class).putExtra("uri", index).putExtra("type",1));
                     }
                 }
             });

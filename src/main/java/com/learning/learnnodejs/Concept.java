@@ -31,7 +31,7 @@ import java.util.List;
 public class Concept extends AppCompatActivity {
 
     private List<BeanBasicTutorial> tutorialList = new ArrayList<>();  //Keep contents of List
-    private advanceAdapter adapter;
+    private ConceptAdapter adapter;
     int totalRead;
     DataStorage storage;
     Toolbar tbConcept;
@@ -53,15 +53,15 @@ public class Concept extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
         // The switch in onBindViewHolder maps each array index to a page, so this array's order
         // must match those cases.
-        ArrayList<String> bList = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.concept)));
+        ArrayList<String> titles = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.concept)));
         totalRead=0;
-        for (int i = 0; i < bList.size(); i++) {
+        for (int i = 0; i < titles.size(); i++) {
             // Read is always false here. The index still travels with the title so that filtering
             // keeps the page mapping.
-            BeanBasicTutorial basicTutorial = new BeanBasicTutorial(bList.get(i), false,i);
+            BeanBasicTutorial basicTutorial = new BeanBasicTutorial(titles.get(i), false,i);
             tutorialList.add(basicTutorial);
         }
-        adapter = new advanceAdapter(tutorialList);
+        adapter = new ConceptAdapter(tutorialList);
         rvConcept.setAdapter(adapter);
 
     }
@@ -117,9 +117,9 @@ public class Concept extends AppCompatActivity {
         //calling a method of the adapter class and sending the filtered list
         adapter.filterList(filterdNames);
     }
-    public class advanceAdapter extends RecyclerView.Adapter<advanceAdapter.ViewHolder> {
+    public class ConceptAdapter extends RecyclerView.Adapter<ConceptAdapter.ViewHolder> {
         private List<BeanBasicTutorial> tutorialList = new ArrayList<>();
-        public advanceAdapter(List<BeanBasicTutorial> tutorialList) {
+        public ConceptAdapter(List<BeanBasicTutorial> tutorialList) {
             this.tutorialList = tutorialList;
         }
 
@@ -133,16 +133,16 @@ public class Concept extends AppCompatActivity {
         }
 
         @Override
-        public advanceAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ConceptAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
-            advanceAdapter.ViewHolder vh = new advanceAdapter.ViewHolder(v);
+            ConceptAdapter.ViewHolder vh = new ConceptAdapter.ViewHolder(v);
             return vh;
         }
 
         @Override
-        public void onBindViewHolder(final advanceAdapter.ViewHolder holder, final int position) {
+        public void onBindViewHolder(final ConceptAdapter.ViewHolder holder, final int position) {
             final BeanBasicTutorial tutorial = tutorialList.get(position);
-            final int x=tutorial.getPosition();
+            final int index=tutorial.getPosition();
             holder.txtTitle.setText(tutorial.getTitle());
             // Row numbers count visible rows, so they can differ from the case index used on
             // click.
@@ -156,7 +156,7 @@ public class Concept extends AppCompatActivity {
                     // Switches on the original array index, not the shown position. For example,
                     // if only the title at index 5 matches a search, it appears as row 1 but still
                     // opens case 5.
-                    switch (x) {
+                    switch (index) {
                         case 0:
                             // "android.intent.action.VIEW" is the value of Intent.ACTION_VIEW.
                             // startActivity throws ActivityNotFoundException when no installed app
