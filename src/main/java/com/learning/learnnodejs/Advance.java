@@ -38,12 +38,12 @@ DataStorage storage;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advance);
-        RecyclerView rvAdvance = (RecyclerView)findViewById(R.id.rvAdvanceTutorial);
+        RecyclerView rvAdvance = findViewById(R.id.rvAdvanceTutorial);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         rvAdvance.setLayoutManager(layoutManager);
         rvAdvance.setItemAnimator(new DefaultItemAnimator());
         rvAdvance.addItemDecoration(new DividerItemDecoration(Advance.this, DividerItemDecoration.VERTICAL));
-        tbadvanceTutorial=(Toolbar)findViewById(R.id.tbAdvanceTutorial);
+        tbadvanceTutorial=findViewById(R.id.tbAdvanceTutorial);
         Advance.this.setSupportActionBar(tbadvanceTutorial);
         // These calls must follow setSupportActionBar so that they configure the toolbar set
         // above.
@@ -197,9 +197,9 @@ DataStorage storage;
             public ViewHolder(View itemView) {
                 super(itemView);
                 mview = itemView;
-                txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
-                image_Done = (ImageView) itemView.findViewById(R.id.image_done);
-                txtNum=(TextView)itemView.findViewById(R.id.txtNum);
+                txtTitle = itemView.findViewById(R.id.txtTitle);
+                image_Done = itemView.findViewById(R.id.image_done);
+                txtNum=itemView.findViewById(R.id.txtNum);
             }
         }
     }

@@ -38,12 +38,12 @@ public class Basic extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_basic);
-        RecyclerView rvBasic = (RecyclerView) findViewById(R.id.rvBasicTutorial);
+        RecyclerView rvBasic = findViewById(R.id.rvBasicTutorial);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         rvBasic.setLayoutManager(layoutManager);
         rvBasic.setItemAnimator(new DefaultItemAnimator());
         rvBasic.addItemDecoration(new DividerItemDecoration(Basic.this, DividerItemDecoration.VERTICAL));
-        tbBasicTutorial=(Toolbar)findViewById(R.id.tbBasicTutorial);
+        tbBasicTutorial=findViewById(R.id.tbBasicTutorial);
         // The action bar calls below depend on this toolbar being installed first.
         Basic.this.setSupportActionBar(tbBasicTutorial);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -195,9 +195,9 @@ public class Basic extends AppCompatActivity {
             public ViewHolder(View itemView) {
                 super(itemView);
                 mview = itemView;
-                txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
-                image_Done = (ImageView) itemView.findViewById(R.id.image_done);
-                txtNum = (TextView) itemView.findViewById(R.id.txtNum);
+                txtTitle = itemView.findViewById(R.id.txtTitle);
+                image_Done = itemView.findViewById(R.id.image_done);
+                txtNum = itemView.findViewById(R.id.txtNum);
 
             }
         }

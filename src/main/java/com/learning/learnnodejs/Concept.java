@@ -40,12 +40,12 @@ public class Concept extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_concept);
-        RecyclerView rvConcept = (RecyclerView)findViewById(R.id.rvConcept);
+        RecyclerView rvConcept = findViewById(R.id.rvConcept);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager( getApplicationContext());
         rvConcept.setLayoutManager(layoutManager);
         rvConcept.setItemAnimator(new DefaultItemAnimator());
         rvConcept.addItemDecoration(new DividerItemDecoration(Concept.this, DividerItemDecoration.VERTICAL));
-        tbConcept=(Toolbar)findViewById(R.id.tbConcept);
+        tbConcept=findViewById(R.id.tbConcept);
         // The following action bar calls must come after the toolbar is installed here.
         Concept.this.setSupportActionBar(tbConcept);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -212,9 +212,9 @@ public class Concept extends AppCompatActivity {
             public ViewHolder(View itemView) {
                 super(itemView);
                 mview = itemView;
-                txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
-                image_Done = (ImageView) itemView.findViewById(R.id.image_done);
-                txtNum = (TextView) itemView.findViewById(R.id.txtNum);
+                txtTitle = itemView.findViewById(R.id.txtTitle);
+                image_Done = itemView.findViewById(R.id.image_done);
+                txtNum = itemView.findViewById(R.id.txtNum);
 
             }
         }

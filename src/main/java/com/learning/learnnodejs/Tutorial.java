@@ -18,7 +18,7 @@ public class Tutorial extends AppCompatActivity {
         int type = getIntent().getIntExtra("type", 1);
         int uri = getIntent().getIntExtra("uri", 0);
         String folder = type == 2 ? "advance" : "basic";
-        WebView wvTutorial = (WebView) findViewById(R.id.wvTutorial);
+        WebView wvTutorial = findViewById(R.id.wvTutorial);
         wvTutorial.loadUrl("file:///android_asset/" + folder + "/" + uri + ".html");
     }
 }
