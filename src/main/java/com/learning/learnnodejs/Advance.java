@@ -61,7 +61,7 @@ DataStorage storage;
             boolean isRead=false;
             String key = getResources().getString(R.string.advance_tutorial_isread_key) + "_" + i;
              // The cast unboxes the result, so the read must yield a Boolean for every index.
-             isRead = (boolean) storage.Read(key,5);
+             isRead = (boolean) storage.Read(key,DataStorage.TYPE_BOOLEAN);
 
             if(isRead==true){
                 totalRead++;

@@ -59,7 +59,7 @@ public class Basic extends AppCompatActivity {
             boolean isRead=false;
             String key = getResources().getString(R.string.basic_tutorial_isread_key) + "_" + i;
             // The unboxing cast requires the read to yield a Boolean for each index.
-            isRead = (boolean) storage.Read(key,5);
+            isRead = (boolean) storage.Read(key,DataStorage.TYPE_BOOLEAN);
 
             if(isRead==true){
                 totalRead++;

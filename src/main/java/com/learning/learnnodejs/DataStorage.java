@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  */
 public class DataStorage {
     /** Type code of a boolean value for Read. */
-    private static final int TYPE_BOOLEAN = 5;
+    public static final int TYPE_BOOLEAN = 5;
     private SharedPreferences preferences;
 
     public DataStorage(Context context, String fileName) {
