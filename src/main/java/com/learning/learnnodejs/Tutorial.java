@@ -16,9 +16,9 @@ public class Tutorial extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial);
         int type = getIntent().getIntExtra("type", 1);
-        int uri = getIntent().getIntExtra("uri", 0);
+        int index = getIntent().getIntExtra("uri", 0);
         String folder = type == 2 ? "advance" : "basic";
         WebView wvTutorial = findViewById(R.id.wvTutorial);
-        wvTutorial.loadUrl("file:///android_asset/" + folder + "/" + uri + ".html");
+        wvTutorial.loadUrl("file:///android_asset/" + folder + "/" + index + ".html");
     }
 }
